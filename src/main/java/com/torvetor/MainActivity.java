@@ -55,6 +55,7 @@ public class MainActivity extends Activity {
 					R.string.admob_publisher_interstitial_id));
 			AdRequest adRequestIntertitial = new AdRequest.Builder().build();
 			mInterstitial.loadAd(adRequestIntertitial);
+			h.postDelayed(myRunnable, 600000);
   
 		Bitmap Icon1 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.a1urduletteralf);
