@@ -206,6 +206,13 @@ public class MainActivity extends Activity {
 			}
 
 		};
+
+	public void onDestroy() {
+		super.onDestroy();
+		// The 10-minute check ends with the screen.
+		h.removeCallbacks(myRunnable);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret;

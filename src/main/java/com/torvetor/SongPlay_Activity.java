@@ -218,7 +218,9 @@ public class SongPlay_Activity extends Activity {
 		seekbar.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100));
 		if (mediaPlayer.isPlaying()) {
 			// run() calls this method again, which reposts itself after 1 s only while playing, so
-			// the chain stops on pause or completion.
+			// the chain stops on pause or completion. A step still pending from before a pause is
+			// removed first, so a quick resume keeps one chain.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 
 				@SuppressWarnings("deprecation")
@@ -278,8 +280,9 @@ public class SongPlay_Activity extends Activity {
 		mediaPlayer.stop();
 		mediaPlayer.release();
 		mediaPlayer = null;
-		// Pending progress updates are cancelled so that none runs against the released player.
+		// Pending progress updates and ad checks are cancelled so that none runs after the screen.
 		handler.removeCallbacks(notification);
+		h.removeCallbacks(myRunnable);
 
 	}
 

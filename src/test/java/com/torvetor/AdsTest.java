@@ -52,4 +52,13 @@ public class AdsTest {
 		SongPlayTest.idle(1);
 		assertEquals(1, logged("interstitial shown"));
 	}
+
+	@Test
+	public void screensLeftForGoodShowNoInterstitial() {
+		Robolectric.buildActivity(MainActivity.class).create().destroy();
+		SongPlayTest.idle(600000);
+		SongPlayTest.startPlayer(3, 1000).pause().stop().destroy();
+		SongPlayTest.idle(599000);
+		assertEquals(0, logged("interstitial shown"));
+	}
 }

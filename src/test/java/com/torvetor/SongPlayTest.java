@@ -104,6 +104,18 @@ public class SongPlayTest {
 	}
 
 	@Test
+	public void quickPauseAndResumeThenLeaving() {
+		ActivityController<SongPlay_Activity> player = startPlayer(2, 100000);
+		ImageView button = player.get().findViewById(R.id.imgbtnplypause);
+		button.performClick();
+		idle(500);
+		button.performClick();
+		button.performClick();
+		player.pause().stop().destroy();
+		idle(2000);
+	}
+
+	@Test
 	public void homeAndAboutIcons() {
 		SongPlay_Activity player = startPlayer(0, 1000).get();
 		player.findViewById(R.id.about_uspla).performClick();
