@@ -53,8 +53,8 @@ public class MainActivity extends Activity {
 	        mInterstitial = new InterstitialAd(MainActivity.this);
 			mInterstitial.setAdUnitId(getResources().getString(
 					R.string.admob_publisher_interstitial_id));
-			AdRequest adRequestIntertitial = new AdRequest.Builder().build();
-			mInterstitial.loadAd(adRequestIntertitial);
+			AdRequest adRequestInterstitial = new AdRequest.Builder().build();
+			mInterstitial.loadAd(adRequestInterstitial);
 			h.postDelayed(myRunnable, 600000);
   
 		Bitmap Icon1 = BitmapFactory.decodeResource(getResources(),

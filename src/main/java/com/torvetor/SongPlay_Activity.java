@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class SongPlay_Activity extends Activity {
 
-	int get;
+	int position;
 	ImageView imgdownload, imgplay,
 			imgabout,imghome;
 	TextView txttitle, txtsong, txtendtime, txtstarttime;
@@ -84,8 +84,8 @@ public class SongPlay_Activity extends Activity {
 		mInterstitial = new InterstitialAd(SongPlay_Activity.this);
 		mInterstitial.setAdUnitId(getResources().getString(
 				R.string.admob_publisher_interstitial_id));
-		AdRequest adRequestIntertitial = new AdRequest.Builder().build();
-		mInterstitial.loadAd(adRequestIntertitial);
+		AdRequest adRequestInterstitial = new AdRequest.Builder().build();
+		mInterstitial.loadAd(adRequestInterstitial);
 
 		txttitle = (TextView) findViewById(R.id.text_heading);
 		txtsong = (TextView) findViewById(R.id.text_songyrics);
@@ -98,11 +98,11 @@ public class SongPlay_Activity extends Activity {
 		Intent i = getIntent();
 		// This needs a "position" extra in 0..14. Without extras, getExtras() returns null, and an
 		// index outside the arrays throws.
-		get = i.getExtras().getInt("position");
-		txttitle.setText(song_heading[get]);
-		String formattedString = Html.fromHtml(song_lyrics[get]).toString();
+		position = i.getExtras().getInt("position");
+		txttitle.setText(song_heading[position]);
+		String formattedString = Html.fromHtml(song_lyrics[position]).toString();
 		txtsong.setText(formattedString);
-		mediaPlayer = MediaPlayer.create(this, song_playlist[get]);
+		mediaPlayer = MediaPlayer.create(this, song_playlist[position]);
 		// This only wires up the play button; nothing plays until it is tapped.
 		play();
 		imgabout.setOnClickListener(new View.OnClickListener() {
@@ -130,9 +130,9 @@ public class SongPlay_Activity extends Activity {
 					// Progress is in percent. Example: a 90000 ms clip at progress 50 seeks to 900
 					// * 50 = 45000 ms. The length was already set by the play tap that started
 					// playback.
-					int playPositionInMillisecconds = (mediaFileLengthInMilliseconds / 100)
+					int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100)
 							* sb.getProgress();
-					mediaPlayer.seekTo(playPositionInMillisecconds);
+					mediaPlayer.seekTo(playPositionInMilliseconds);
 				}
 				// Returning false lets the SeekBar still handle the touch and move its thumb, even
 				// while paused.
@@ -220,8 +220,8 @@ public class SongPlay_Activity extends Activity {
 			// run() calls this method again, which reposts itself after 1 s only while playing, so
 			// the chain stops on pause or completion. A step still pending from before a pause is
 			// removed first, so a quick resume keeps one chain.
-			handler.removeCallbacks(notification);
-			notification = new Runnable() {
+			handler.removeCallbacks(progressStep);
+			progressStep = new Runnable() {
 
 				@SuppressWarnings("deprecation")
 				@Override
@@ -234,7 +234,7 @@ public class SongPlay_Activity extends Activity {
 					txtstarttime.setText(display);
 				}
 			};
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(progressStep, 1000);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class SongPlay_Activity extends Activity {
 		}
 	}// end Method Pad
 
-	Runnable notification;
+	Runnable progressStep;
 	private final Handler handler = new Handler();
 	 private Handler h = new Handler();
 	  private AdView mAdView;
@@ -281,7 +281,7 @@ public class SongPlay_Activity extends Activity {
 		mediaPlayer.release();
 		mediaPlayer = null;
 		// Pending progress updates and ad checks are cancelled so that none runs after the screen.
-		handler.removeCallbacks(notification);
+		handler.removeCallbacks(progressStep);
 		h.removeCallbacks(myRunnable);
 
 	}
