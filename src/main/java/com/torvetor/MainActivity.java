@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainscreen_activity);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 	        mAdView.loadAd(adRequest);
 	        mInterstitial = new InterstitialAd(MainActivity.this);
@@ -110,9 +110,9 @@ public class MainActivity extends Activity {
 
 	
 		
-		gridlsv = (GridView) findViewById(R.id.gridview);
-		imgabout = (ImageView) findViewById(R.id.about_us);
-		imgshare=(ImageView) findViewById(R.id.shareimg);
+		gridlsv = findViewById(R.id.gridview);
+		imgabout = findViewById(R.id.about_us);
+		imgshare=findViewById(R.id.shareimg);
 		adapter = new GridAdapter_Activity(this, R.layout.gridphoto_item,
 				gridArray);
 		gridlsv.setAdapter(adapter);		

@@ -78,7 +78,7 @@ public class SongPlay_Activity extends Activity {
 
 		setContentView(R.layout.songplay_activity);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mInterstitial = new InterstitialAd(SongPlay_Activity.this);
@@ -87,14 +87,14 @@ public class SongPlay_Activity extends Activity {
 		AdRequest adRequestInterstitial = new AdRequest.Builder().build();
 		mInterstitial.loadAd(adRequestInterstitial);
 
-		txttitle = (TextView) findViewById(R.id.text_heading);
-		txtsong = (TextView) findViewById(R.id.text_songyrics);
-		txtstarttime = (TextView) findViewById(R.id.xstarttimer);
-		txtendtime = (TextView) findViewById(R.id.xendtimer);
-		seekbar = (SeekBar) findViewById(R.id.seekBar1);
-		imgplay = (ImageView) findViewById(R.id.imgbtnplypause);
-		imgabout = (ImageView) findViewById(R.id.about_uspla);		
-		imghome=(ImageView) findViewById(R.id.ximgvwHome);
+		txttitle = findViewById(R.id.text_heading);
+		txtsong = findViewById(R.id.text_songyrics);
+		txtstarttime = findViewById(R.id.xstarttimer);
+		txtendtime = findViewById(R.id.xendtimer);
+		seekbar = findViewById(R.id.seekBar1);
+		imgplay = findViewById(R.id.imgbtnplypause);
+		imgabout = findViewById(R.id.about_uspla);		
+		imghome=findViewById(R.id.ximgvwHome);
 		Intent i = getIntent();
 		// This needs a "position" extra in 0..14. Without extras, getExtras() returns null, and an
 		// index outside the arrays throws.
@@ -180,8 +180,7 @@ public class SongPlay_Activity extends Activity {
 				// Example: 83000 ms gives min 1 and sec 23, shown as "01.23". The fixed "0" turns
 				// 12 minutes into "012".
 				String formatted="0"+min+"."+pad(sec);
-				String tot=String.valueOf(formatted);
-				txtendtime.setText(tot);
+				txtendtime.setText(formatted);
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 
@@ -230,7 +229,7 @@ public class SongPlay_Activity extends Activity {
 					int left = mediaPlayer.getCurrentPosition();
 					int lefttosecond=(left/1000)%60;
 					int leftminute=(left/(60*1000))%60;
-					String display=String.valueOf("0"+leftminute+ "." + String.valueOf(pad(lefttosecond)));
+					String display="0"+leftminute+ "." + pad(lefttosecond);
 					txtstarttime.setText(display);
 				}
 			};
@@ -238,7 +237,7 @@ public class SongPlay_Activity extends Activity {
 		}
 	}
 
-	private Object pad(int left) {
+	private String pad(int left) {
 		// Always two digits: 7 becomes "07", and 23 stays "23".
 		if (left >= 10) {
 			return String.valueOf(left);
